@@ -14,6 +14,7 @@ import android.content.res.Resources;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +32,10 @@ public class StaticWallpapersActivityTest {
         AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
         assertEquals(1, shadowOf(alarmManager).getScheduledAlarms().size());
 
+        ImageView preview = (ImageView) activity.findViewById(R.id.iv_shown_image);
+        assertEquals(R.mipmap.image1, shadowOf(preview.getDrawable()).getCreatedFromResId());
         activity.findViewById(R.id.iv_image7).performClick();
+        assertEquals(R.mipmap.image7, shadowOf(preview.getDrawable()).getCreatedFromResId());
         activity.findViewById(R.id.btn_set_wallpaper).performClick();
 
         Resources resources = activity.getResources();
