@@ -34,11 +34,10 @@ import utilities.WallpapersTemplate;
 public class ChangedWallpapersActivityTest {
 
     /** Agrees on the default set at the given interval, as a user would on the auto change screen. */
-    static ChangedWallpapersActivity agreeRotation(int intervalItemId) {
+    static void agreeRotation(int intervalItemId) {
         ChangedWallpapersActivity activity = Robolectric.buildActivity(ChangedWallpapersActivity.class).setup().get();
         menu(activity).performIdentifierAction(intervalItemId, 0);
         menu(activity).performIdentifierAction(R.id.action_agree, 0);
-        return activity;
     }
 
     private static Menu menu(ChangedWallpapersActivity activity) {
