@@ -52,7 +52,7 @@ public class SetAlarmService extends IntentService {
             if (repeatTime == AppConstants.REPEAT_30_MINUTES) {
                 alarmManager.setInexactRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + 2000,
                         AppConstants.REPEAT_30_MINUTES, pendingIntent);
-            } else if (repeatTime == AppConstants.REPEAT_50_MINUTES) {
+            } else if (repeatTime == AppConstants.REPEAT_15_MINUTES) {
                 alarmManager.setInexactRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + 2000,
                         AlarmManager.INTERVAL_FIFTEEN_MINUTES, pendingIntent);
             } else if (repeatTime == AppConstants.REPEAT_1_HOUR) {

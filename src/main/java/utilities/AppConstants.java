@@ -22,7 +22,7 @@ public class AppConstants {
 
     public static final long REPEAT_30_MINUTES = 1800000;
 
-    public static final long REPEAT_50_MINUTES = 3000000;
+    public static final long REPEAT_15_MINUTES = 900000;
     public static final long REPEAT_HALF_DAY = 43200000;
     public static final long REPEAT_1_DAY = 86400000;
 }

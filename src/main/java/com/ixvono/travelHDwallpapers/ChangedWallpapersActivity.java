@@ -157,7 +157,7 @@ public class ChangedWallpapersActivity extends ActionBarActivity {
              case R.id.action_time_fifteen_minutes :
                  item.setChecked(true);
                  timePosition = 1 ;
-                 repeatTime = 50*60*1000;
+                 repeatTime = 15*60*1000;
                  changeAgreeMenuItem();
                  calledSuper = true ;
                  break;
@@ -302,7 +302,7 @@ public class ChangedWallpapersActivity extends ActionBarActivity {
             if(repeatTime == 30*60*1000){
                alarmManager.setInexactRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP ,SystemClock.elapsedRealtime() + 2000 , AlarmManager.INTERVAL_HALF_HOUR , pendingIntent);
             }
-            else if(repeatTime == 50*60*1000){
+            else if(repeatTime == 15*60*1000){
                 alarmManager.setInexactRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP ,SystemClock.elapsedRealtime() + 2000 , 15*60*1000 , pendingIntent);
             }
             else if(repeatTime == 60*60*1000){
