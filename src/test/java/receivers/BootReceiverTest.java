@@ -11,6 +11,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import com.ixvono.travelHDwallpapers.ChangedWallpapersActivityTest;
+import com.ixvono.travelHDwallpapers.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,15 +35,17 @@ public class BootReceiverTest {
     }
 
     @Test
-    public void bootSchedulesTheAgreedRotationAgain() {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(AppConstants.NEED_CHANGE, true)
-                .putLong(AppConstants.REPEAT_TIME, AppConstants.REPEAT_HALF_DAY).apply();
+    public void bootSchedulesTheAgreedFifteenMinutesAgain() {
+        ChangedWallpapersActivityTest.agreeRotation(R.id.action_time_fifteen_minutes);
+        assertEquals(15 * 60 * 1000, PreferenceManager.getDefaultSharedPreferences(app).getLong(AppConstants.REPEAT_TIME, -1));
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        // Taking the agreed alarm off the list stands for the reboot clearing it.
+        assertEquals(AlarmManager.INTERVAL_FIFTEEN_MINUTES, alarms.getNextScheduledAlarm().interval);
         boot();
         ChangeWallpaperServiceTest.runStartedService(SetAlarmService.class);
 
-        ShadowAlarmManager.ScheduledAlarm alarm =
-                shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
-        assertEquals(AppConstants.REPEAT_HALF_DAY, alarm.interval);
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+        assertEquals(AlarmManager.INTERVAL_FIFTEEN_MINUTES, alarm.interval);
         assertEquals(AlarmReceiver.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
     }
 

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,15 +28,13 @@ import java.util.Map;
 
 import database.WallpapersDatabaseHelper;
 import receivers.AlarmReceiver;
-import services.ChangeWallpaperServiceTest;
-import services.SetAlarmService;
 import utilities.WallpapersTemplate;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChangedWallpapersActivityTest {
 
     /** Agrees on the default set at the given interval, as a user would on the auto change screen. */
-    static void agreeRotation(int intervalItemId) {
+    public static void agreeRotation(int intervalItemId) {
         ChangedWallpapersActivity activity = Robolectric.buildActivity(ChangedWallpapersActivity.class).setup().get();
         menu(activity).performIdentifierAction(intervalItemId, 0);
         menu(activity).performIdentifierAction(R.id.action_agree, 0);
@@ -95,21 +91,6 @@ public class ChangedWallpapersActivityTest {
         ChangedWallpapersActivity reopened = Robolectric.buildActivity(ChangedWallpapersActivity.class).setup().get();
         assertEquals("xx...x", ticks(reopened));
         assertTrue(menu(reopened).findItem(R.id.action_time_half_day).isChecked());
-    }
-
-    @Test
-    public void fifteenMinutesIsStoredAndScheduledAgainAfterBootAsFifteenMinutes() {
-        agreeRotation(R.id.action_time_fifteen_minutes);
-        Context app = RuntimeEnvironment.getApplication();
-        assertEquals(15 * 60 * 1000, PreferenceManager.getDefaultSharedPreferences(app).getLong("repeat", -1));
-        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
-        // Taking the alarm off the shadow's list and clearing the started services stand for a reboot.
-        assertEquals(AlarmManager.INTERVAL_FIFTEEN_MINUTES, shadowOf(alarms).getNextScheduledAlarm().interval);
-        shadowOf((Application) app).clearStartedServices();
-        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
-        shadowOf(Looper.getMainLooper()).idle();
-        ChangeWallpaperServiceTest.runStartedService(SetAlarmService.class);
-        assertEquals(AlarmManager.INTERVAL_FIFTEEN_MINUTES, shadowOf(alarms).getNextScheduledAlarm().interval);
     }
 
     @Test
