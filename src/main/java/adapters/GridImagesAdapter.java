@@ -145,21 +145,21 @@ public class GridImagesAdapter extends BaseAdapter implements View.OnClickListen
         boolean checked = ((CheckBox) (checkBox)).isChecked();
         View layout = (View) checkBox.getParent();
         GridView gridWallpapers = (GridView) layout.getParent();
-        int checkBoxPposition = gridWallpapers.getPositionForView(layout);
+        int checkBoxPosition = gridWallpapers.getPositionForView(layout);
 
-        System.out.println("check box position= "+checkBoxPposition);
+        System.out.println("check box position= "+checkBoxPosition);
 
         if (checked){
-            listWallpapers.put(checkBoxPposition ,new WallpapersTemplate(checkBoxPposition,
-                    listWallpapers.get(checkBoxPposition).imageResource, 1));
+            listWallpapers.put(checkBoxPosition ,new WallpapersTemplate(checkBoxPosition,
+                    listWallpapers.get(checkBoxPosition).imageResource, 1));
 
             System.out.println("ok checked");
 
         }
         else {
 
-            listWallpapers.put(checkBoxPposition, new WallpapersTemplate(checkBoxPposition,
-                    listWallpapers.get(checkBoxPposition).imageResource, 0));
+            listWallpapers.put(checkBoxPosition, new WallpapersTemplate(checkBoxPosition,
+                    listWallpapers.get(checkBoxPosition).imageResource, 0));
 
             System.out.println("cancel checked");
 
@@ -182,15 +182,15 @@ public class GridImagesAdapter extends BaseAdapter implements View.OnClickListen
         boolean checked = cbGridItem.isChecked();
 
         GridView gridWallpapers = (GridView) layout.getParent();
-        int checkBoxPposition = gridWallpapers.getPositionForView(layout);
+        int checkBoxPosition = gridWallpapers.getPositionForView(layout);
 
 
 
 
         if (checked){
 
-            listWallpapers.put(checkBoxPposition ,new WallpapersTemplate(checkBoxPposition,
-                    listWallpapers.get(checkBoxPposition).imageResource, 0));
+            listWallpapers.put(checkBoxPosition ,new WallpapersTemplate(checkBoxPosition,
+                    listWallpapers.get(checkBoxPosition).imageResource, 0));
             cbGridItem.setChecked(false);
 
             System.out.println("cancel checked");
@@ -198,8 +198,8 @@ public class GridImagesAdapter extends BaseAdapter implements View.OnClickListen
         }
         else {
 
-            listWallpapers.put(checkBoxPposition, new WallpapersTemplate(checkBoxPposition,
-                    listWallpapers.get(checkBoxPposition).imageResource, 1));
+            listWallpapers.put(checkBoxPosition, new WallpapersTemplate(checkBoxPosition,
+                    listWallpapers.get(checkBoxPosition).imageResource, 1));
             cbGridItem.setChecked(true);
 
             System.out.println("ok checked");

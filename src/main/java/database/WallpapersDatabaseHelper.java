@@ -44,10 +44,10 @@ public class WallpapersDatabaseHelper extends SQLiteOpenHelper {
 
         // This column order fixes the getInt indexes used when reading rows back: 0 position, 1
         // image_resource, 2 checked.
-        String CREATE_BOOK_TABLE = "CREATE TABLE " + KEY_TABLE_NAME+ "( "  + KEY_IMAGE_POSITION + " INTEGER,"
+        String CREATE_WALLPAPERS_TABLE = "CREATE TABLE " + KEY_TABLE_NAME+ "( "  + KEY_IMAGE_POSITION + " INTEGER,"
                 + KEY_IMAGE_RESOURCE + " INTEGER "
                 + "," + KEY_IS_CHECKED  + " INTEGER " + ");";
-        db.execSQL(CREATE_BOOK_TABLE);
+        db.execSQL(CREATE_WALLPAPERS_TABLE);
 
     }
 

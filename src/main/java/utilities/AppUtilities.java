@@ -38,14 +38,14 @@ public class AppUtilities {
      * default entries.
      */
     public static TreeMap<Integer, WallpapersTemplate> getListWallpapers() {
-        int[] geridImages = getGridImages();
+        int[] gridImages = getGridImages();
         TreeMap<Integer, WallpapersTemplate> listImage = new TreeMap<>();
         WallpapersTemplate wp;
-        for (int i = 0; i < geridImages.length; i++) {
+        for (int i = 0; i < gridImages.length; i++) {
             if (i == 1 || i == 3 || i == 5) {
-                wp = new WallpapersTemplate(i, geridImages[i], 1);
+                wp = new WallpapersTemplate(i, gridImages[i], 1);
             } else {
-                wp = new WallpapersTemplate(i, geridImages[i], 0);
+                wp = new WallpapersTemplate(i, gridImages[i], 0);
             }
             listImage.put(i, wp);
         }

@@ -48,7 +48,7 @@ public class ChangedWallpapersActivity extends ActionBarActivity {
     static MenuItem agreeMenuItem ;
     private int timePosition ;
     long repeatTime ;
-    boolean selectALl;
+    boolean selectAll;
     boolean unSelectAll;
     /**
      * Being static, this counts opens for the life of the process and starts at 1 again in a new
@@ -139,7 +139,7 @@ public class ChangedWallpapersActivity extends ActionBarActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        boolean calledSuper = false ;
+        boolean itemHandled = false ;
         int id = item.getItemId();
 
          // Each time item records its menu position and an interval in ms, e.g. 12*60*60*1000 =
@@ -151,7 +151,7 @@ public class ChangedWallpapersActivity extends ActionBarActivity {
                  timePosition = 0;
                  repeatTime = 30*60*1000;
                  changeAgreeMenuItem();
-                 calledSuper = true ;
+                 itemHandled = true ;
                  break;
 
              case R.id.action_time_fifteen_minutes :
@@ -159,7 +159,7 @@ public class ChangedWallpapersActivity extends ActionBarActivity {
                  timePosition = 1 ;
                  repeatTime = 15*60*1000;
                  changeAgreeMenuItem();
-                 calledSuper = true ;
+                 itemHandled = true ;
                  break;
 
              case R.id.action_time_hour :
@@ -167,7 +167,7 @@ public class ChangedWallpapersActivity extends ActionBarActivity {
                  timePosition = 2 ;
                  repeatTime = 60*60*1000;
                  changeAgreeMenuItem();
-                 calledSuper = true ;
+                 itemHandled = true ;
                  break;
 
              case R.id.action_time_half_day :
@@ -175,7 +175,7 @@ public class ChangedWallpapersActivity extends ActionBarActivity {
                  timePosition = 3 ;
                  repeatTime = 12*60*60*1000;
                  changeAgreeMenuItem();
-                 calledSuper = true ;
+                 itemHandled = true ;
                  break;
 
              case R.id.action_time_day :
@@ -183,7 +183,7 @@ public class ChangedWallpapersActivity extends ActionBarActivity {
                  timePosition = 4 ;
                  repeatTime = 24*60*60*1000;
                  changeAgreeMenuItem();
-                 calledSuper = true ;
+                 itemHandled = true ;
                  break;
 
              case R.id.action_select_time :
@@ -211,7 +211,7 @@ public class ChangedWallpapersActivity extends ActionBarActivity {
 
                  }else{
 
-                     if (selectALl || unSelectAll){
+                     if (selectAll || unSelectAll){
                          databaseHelper.deleteAllWallpapers();
                          databaseHelper.addWallpapersInFavourute(listWallpapers);
                      }
@@ -223,18 +223,18 @@ public class ChangedWallpapersActivity extends ActionBarActivity {
                      startActivity(new Intent(this, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                    }
 
-                 calledSuper = true ;
+                 itemHandled = true ;
                  break ;
 
              case R.id.action_select_all :
-                 selectALl = true ;
+                 selectAll = true ;
                  // A new adapter is set so the grid redraws from the replaced map.
                  listWallpapers = AppUtilities.getWallpapersWithAllSelected(listWallpapers);
                  wallpapersGrid.setAdapter(new GridImagesAdapter(this ,listWallpapers));
 
                  agreeMenuItem.setEnabled(true);
                  agreeMenuItem.setIcon(R.drawable.ic_action_agree);
-                 calledSuper = true ;
+                 itemHandled = true ;
                  break;
 
              case R.id.action_unselect_all :
@@ -245,17 +245,17 @@ public class ChangedWallpapersActivity extends ActionBarActivity {
                  // Agree is disabled here because at least three selections are required.
                  agreeMenuItem.setEnabled(false);
                  agreeMenuItem.setIcon(R.drawable.ic_action_disbale_agree);
-                 calledSuper = true ;
+                 itemHandled = true ;
                  break;
 
              default:
-                 calledSuper = super.onOptionsItemSelected(item);
+                 itemHandled = super.onOptionsItemSelected(item);
                  break;
 
          }
 
 
-        return calledSuper ;
+        return itemHandled ;
     }
 
 

@@ -55,8 +55,8 @@ public class ListAppsActivity extends ActionBarActivity implements AdapterView.O
 
     public void showAppInGoogle(int itemPosition) {
 
-        String [] appsNames = getResources().getStringArray(R.array.apps_links);
-        Uri uri = Uri.parse("market://details?id=" +appsNames[itemPosition]);
+        String [] appsLinks = getResources().getStringArray(R.array.apps_links);
+        Uri uri = Uri.parse("market://details?id=" +appsLinks[itemPosition]);
         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
         try {
             startActivity(goToMarket);
