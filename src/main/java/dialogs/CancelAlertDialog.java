@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.ixvono.travelHDwallpapers.R;
 
 import receivers.AlarmReceiver;
+import utilities.AppConstants;
 
 /**
  * Confirmation dialog that cancels the periodic wallpaper change alarm when the user agrees.
@@ -60,7 +61,7 @@ public class CancelAlertDialog extends DialogFragment {
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
             SharedPreferences.Editor sharedPreferencesEditor= sharedPreferences.edit();
             // Cleared only together with a cancel call, matching the manual wallpaper path.
-            sharedPreferencesEditor.putBoolean("need_change", false).apply();
+            sharedPreferencesEditor.putBoolean(AppConstants.NEED_CHANGE, false).apply();
         }
     }
 

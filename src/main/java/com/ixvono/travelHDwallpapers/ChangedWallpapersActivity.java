@@ -29,6 +29,7 @@ import java.util.TreeMap;
 
 import receivers.AlarmReceiver;
 
+import utilities.AppConstants;
 import utilities.AppUtilities;
 import utilities.WallpapersTemplate;
 
@@ -97,8 +98,8 @@ public class ChangedWallpapersActivity extends ActionBarActivity {
 
         // The defaults agree with each other: position 2 and 3,600,000 ms (60*60*1000, one hour).
         // The cases below mirror the positions set in onOptionsItemSelected.
-        timePosition =  PreferenceManager.getDefaultSharedPreferences(this).getInt("time_position" , 2);
-        repeatTime =  PreferenceManager.getDefaultSharedPreferences(this).getLong("repeat" , 3600000);
+        timePosition =  PreferenceManager.getDefaultSharedPreferences(this).getInt(AppConstants.CHANGE_TIME_POSITION , 2);
+        repeatTime =  PreferenceManager.getDefaultSharedPreferences(this).getLong(AppConstants.REPEAT_TIME , AppConstants.REPEAT_1_HOUR);
 
         switch (timePosition) {
 
@@ -273,11 +274,11 @@ public class ChangedWallpapersActivity extends ActionBarActivity {
         List<WallpapersTemplate> listWallpapersAfterChanged = AppUtilities.getSelectedWallpapers(listWallpapers);
         int number = 0 ;
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putInt("wallpaper_number", number).apply();
-        editor.putInt("list_length", listWallpapersAfterChanged.size()).apply();
-        editor.putLong("repeat", repeatTime).apply();
-        editor.putInt("time_position", timePosition).apply();
-        editor.putBoolean("need_change", true).apply();
+        editor.putInt(AppConstants.WALLPAPER_NUMBER, number).apply();
+        editor.putInt(AppConstants.LIST_LENGTH, listWallpapersAfterChanged.size()).apply();
+        editor.putLong(AppConstants.REPEAT_TIME, repeatTime).apply();
+        editor.putInt(AppConstants.CHANGE_TIME_POSITION, timePosition).apply();
+        editor.putBoolean(AppConstants.NEED_CHANGE, true).apply();
 
         cancelAlarmAndSetAgain();
 

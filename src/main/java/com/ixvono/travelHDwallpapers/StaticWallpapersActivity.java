@@ -22,6 +22,7 @@ import java.io.IOException;
 
 import receivers.AlarmReceiver;
 
+import utilities.AppConstants;
 import utilities.AppUtilities;
 
 /**
@@ -263,7 +264,7 @@ public class StaticWallpapersActivity extends ActionBarActivity {
             // need_change is cleared only when the alarm service is available.
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
             SharedPreferences.Editor sharedPreferencesEditor= sharedPreferences.edit();
-            sharedPreferencesEditor.putBoolean("need_change", false).apply();
+            sharedPreferencesEditor.putBoolean(AppConstants.NEED_CHANGE, false).apply();
         }
     }
 
@@ -304,7 +305,7 @@ public class StaticWallpapersActivity extends ActionBarActivity {
     private void loadFullAdvertiseBanner() {
         try{
             final InterstitialAd interstitialAd = new InterstitialAd(this);
-            interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+            interstitialAd.setAdUnitId(AppConstants.INTERSTATIAL_ID);
 
             // Create ad request.
             AdRequest adRequest = new AdRequest.Builder().build();
