@@ -81,14 +81,7 @@ public class GridImagesAdapter extends BaseAdapter implements View.OnClickListen
 
         // A recycled row keeps its old box state, so the state is set on every bind. Any nonzero
         // isChecked counts as checked.
-        boolean checkState = (wallpaperItem.isChecked == 0 ? false : true );
-        if(checkState){
-
-            holder.addCheckBox.setChecked(true);
-        }
-        else {
-            holder.addCheckBox.setChecked(false);
-        }
+        holder.addCheckBox.setChecked(wallpaperItem.isChecked != 0);
 
         // The adapter handles both clicks itself, and onClick tells them apart by view id.
         holder.layoutItemContainer.setOnClickListener(this);
@@ -142,7 +135,7 @@ public class GridImagesAdapter extends BaseAdapter implements View.OnClickListen
         ChangedWallpapersActivity.changeAgreeMenuItem();
 
         System.out.println("call on checked changed");
-        boolean checked = ((CheckBox) (checkBox)).isChecked();
+        boolean checked = ((CheckBox) checkBox).isChecked();
         View layout = (View) checkBox.getParent();
         GridView gridWallpapers = (GridView) layout.getParent();
         int checkBoxPosition = gridWallpapers.getPositionForView(layout);

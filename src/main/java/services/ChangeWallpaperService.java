@@ -57,7 +57,7 @@ public class ChangeWallpaperService extends IntentService {
         // Selected order follows the map's iteration order; imagePosition then picks the full-size
         // image.
         WallpapersTemplate wallpapers = listSelectedWallpapers.get(wallpaperNumberInList);
-        setBitmapAsWallpaper(AppUtilities.getWallpaperByPosition((wallpapers.imagePosition)));
+        setBitmapAsWallpaper(AppUtilities.getWallpaperByPosition(wallpapers.imagePosition));
         // Advanced even when setting the bitmap failed, so a failing image is skipped next time.
         wallpaperNumberInList = wallpaperNumberInList + 1;
         prefs.edit().putInt(AppConstants.WALLPAPER_NUMBER, wallpaperNumberInList).apply();
@@ -65,8 +65,7 @@ public class ChangeWallpaperService extends IntentService {
     }
 
     private void setBitmapAsWallpaper(int image) {
-        WallpaperManager manager;
-        manager = WallpaperManager.getInstance(this);
+        WallpaperManager manager = WallpaperManager.getInstance(this);
         try {
             DisplayMetrics displayMetrics = this.getResources().getDisplayMetrics();
             int height = displayMetrics.heightPixels;

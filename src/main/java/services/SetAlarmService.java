@@ -28,8 +28,7 @@ public class SetAlarmService extends IntentService {
     }
 
     private void startAlarmAgain(Context ct) {
-        Intent intent;
-        intent = new Intent(ct, AlarmReceiver.class);
+        Intent intent = new Intent(ct, AlarmReceiver.class);
         // Request code 0 and the same intent give the same PendingIntent each time, so a new
         // schedule replaces the earlier alarm.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(ct, 0,

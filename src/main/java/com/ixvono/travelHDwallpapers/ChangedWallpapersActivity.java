@@ -272,9 +272,8 @@ public class ChangedWallpapersActivity extends ActionBarActivity {
         databaseHelper.addWallpapersInFavourute(listWallpapers);
 
         List<WallpapersTemplate> listWallpapersAfterChanged = AppUtilities.getSelectedWallpapers(listWallpapers);
-        int number = 0 ;
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putInt(AppConstants.WALLPAPER_NUMBER, number).apply();
+        editor.putInt(AppConstants.WALLPAPER_NUMBER, 0).apply();
         editor.putInt(AppConstants.LIST_LENGTH, listWallpapersAfterChanged.size()).apply();
         editor.putLong(AppConstants.REPEAT_TIME, repeatTime).apply();
         editor.putInt(AppConstants.CHANGE_TIME_POSITION, timePosition).apply();
